@@ -194,7 +194,7 @@ public class home extends AppCompatActivity {
 
                             for (int i = 0; i < JSONArray.length(); i++) {
                                 JSONObject jsonObject = JSONArray.getJSONObject(i);
-                                if (jsonObject.getString("Category_name").length() == countryName.length() && jsonObject.getInt("Category_live")==1) {
+                                if (jsonObject.getString("Category_name").equals(countryName) && jsonObject.getInt("Category_live")==1) {
                                     matchList.add(new match(jsonObject.getInt("Category_ID"),
                                             jsonObject.getString("Category_name"),
                                             jsonObject.getString("Category_url"),

@@ -95,7 +95,8 @@ public class HomeTest {
 
     @Test
     public void homeHidesTheLivePartWithoutALiveMatchOfTheSavedCountry() throws Exception {
-        for (String matches : new String[] {match("Pakistan", "http://stream.example/pk", 0)}) {
+        //a match of the country that is not live, then a live one of another country with a name as long
+        for (String matches : new String[] {match("Pakistan", "http://stream.example/pk", 0), match("Zimbabwe", "http://stream.example/zw", 1)}) {
             home screen = open("Pakistan", matches);
             assertEquals(View.GONE, screen.Llayout.getVisibility());
             assertEquals(0, screen.recyclerViewlive.getChildCount());
