@@ -32,6 +32,14 @@ public class ApiServer {
         return server;
     }
 
+    //starts it on a free port and makes it this JVM's HTTP proxy, so that the app's requests to api.example reach it
+    public static HttpServer startAsProxy(String dataFolder) throws IOException {
+        HttpServer server = start(dataFolder, 0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        return server;
+    }
+
     public static void main(String[] args) throws IOException {
         HttpServer server = start(args[0], Integer.parseInt(args[1]));
         System.out.println("API stand-in serving " + args[0] + " on 127.0.0.1:" + server.getAddress().getPort());

@@ -36,9 +36,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        HttpServer server = ApiServer.start("stubs/api", 0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        HttpServer server = ApiServer.startAsProxy("stubs/api");
         String country = System.getProperty("country");
         Intent next = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.sellenia.cricvid");
         for (int screen = 1; next != null; screen++) {

@@ -2,13 +2,11 @@ package com.sellenia.cricvid.Adapters;
 
 //one news item as the news API lists it
 public class news {
-    private int id;
     private String name;
     private String description;
     private String url;
 
     public news(int id, String name, String description, String url) {
-        this.id = id;
         this.name = name;
         this.description = description;
         this.url = url;

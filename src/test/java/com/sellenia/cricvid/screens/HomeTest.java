@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-//home and the screens it opens, with the rows the API stand-in is given; the app's requests reach it through the JVM's proxy setting
+//home and the screens it opens, with the rows the API stand-in is given
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private static final String NEWS = "[{\"Menu_ID\":1,\"Menu_name\":\"Squads named\",\"Description\":\"Both squads are out.\",\"Menu_url\":\"http://news.example/squads\"},"
@@ -39,9 +39,7 @@ public class HomeTest {
     @BeforeClass
     public static void startApi() throws Exception {
         data = Files.createDirectories(Files.createTempDirectory("api").resolve("MyApi"));
-        server = ApiServer.start(data.getParent().toString(), 0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        server = ApiServer.startAsProxy(data.getParent().toString());
     }
 
     @AfterClass

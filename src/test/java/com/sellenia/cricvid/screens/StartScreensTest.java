@@ -17,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 
@@ -33,7 +32,7 @@ public class StartScreensTest {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.sellenia.cricvid");
         assertEquals(splashScreen.class.getName(), launch.getComponent().getClassName());
         ActivityController<splashScreen> splash = Robolectric.buildActivity(splashScreen.class, launch).setup();
-        ShadowLooper.idleMainLooper(1900, java.util.concurrent.TimeUnit.MILLISECONDS);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
         assertNull(shadowOf(splash.get()).getNextStartedActivity());
         if (leftEarly) {
             splash.pause();
