@@ -54,8 +54,9 @@ public class home extends AppCompatActivity {
     RecyclerView recyclerView,recyclerViewlive;
     List<news> newsList;
     List<match> matchList;
-    private static final String URL_NEWS = "http://api.example/MyApi/ApiNews.php";
-    private static final String URL_MATCH = "http://api.example/MyApi/ApiMatch.php";
+    RequestQueue requestQueue;
+    private static final String URL_NEWS = "https://api.example/MyApi/ApiNews.php";
+    private static final String URL_MATCH = "https://api.example/MyApi/ApiMatch.php";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,6 +65,7 @@ public class home extends AppCompatActivity {
         progressBar=(ProgressBar)findViewById(R.id.progress_circular);
         Llayout=findViewById(R.id.Llayout);
         matchList= new ArrayList<>();
+        requestQueue = Volley.newRequestQueue(this);
         loadMatch();
         // Initialize the Mobile Ads SDK.
         MobileAds.initialize(this,
@@ -110,6 +112,12 @@ public class home extends AppCompatActivity {
 
 
   }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+    }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -163,18 +171,21 @@ public class home extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progressBar.setVisibility(ProgressBar.INVISIBLE);
+                            Toast.makeText(home.this,"Could not load the news",Toast.LENGTH_LONG).show();
                         }
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
+                        progressBar.setVisibility(ProgressBar.INVISIBLE);
+                        Toast.makeText(home.this,"Could not load the news",Toast.LENGTH_LONG).show();
                     }
                 });
 
 
         //set this stringrequest to the requestQueue
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
     }
 
@@ -229,7 +240,6 @@ public class home extends AppCompatActivity {
 
 
         //set this stringrequest to the requestQueue
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
     }
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-//home and the screens it opens, with the rows the API stand-in is given
+//home and the screens it opens, with the rows the API stand-in is given; it answers over HTTPS only
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private static final String NEWS = "[{\"Menu_ID\":1,\"Menu_name\":\"Squads named\",\"Description\":\"Both squads are out.\",\"Menu_url\":\"http://news.example/squads\"},"
