@@ -33,12 +33,12 @@ public class MatchAdapter extends RecyclerView.Adapter<MatchAdapter.MatchViewHol
         match current_match = matchList.get(position);
 
         //binding the data with the viewholder views
-        holder.textViewIdMatch.setText(Integer.valueOf(current_match.getId()).toString());
+        holder.textViewIdMatch.setText(String.valueOf(current_match.getId()));
         holder.textViewNameMatch.setText(String.valueOf(current_match.getName()));
         holder.textViewTitleMatch.setText(String.valueOf(current_match.getTitle()));
         holder.textViewTypeMatch.setText(String.valueOf(current_match.getType()));
         holder.textViewUrlMatch.setText(String.valueOf(current_match.getUrl()));
-        holder.textViewLiveMatch.setText(Integer.valueOf(current_match.getLive()).toString());
+        holder.textViewLiveMatch.setText(String.valueOf(current_match.getLive()));
 
     }
 

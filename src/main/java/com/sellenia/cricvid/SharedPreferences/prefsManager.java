@@ -14,14 +14,14 @@ public class prefsManager {
     public void saveCountry(String name){
         //creating a shared preference to store preference settings with name =  "CountryPrefs"
         //getting its editor and committing changes after the name is added with key = "countryName"
-        SharedPreferences sharedPreferences = context.getSharedPreferences("CountryPrefs",0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("CountryPrefs",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=sharedPreferences.edit();
         editor.putString("countryName", name);
         editor.commit();
     }
     public boolean isCountrySaved(){
         //getting stored names from the sharedPreferences with the given key and store in variable name
-        SharedPreferences sharedPreferences=context.getSharedPreferences("CountryPrefs",0);
+        SharedPreferences sharedPreferences=context.getSharedPreferences("CountryPrefs",Context.MODE_PRIVATE);
         String name = sharedPreferences.getString("countryName", "");
         //returning true if a country has already been saved using saveCountry()
         return !name.isEmpty();

@@ -62,7 +62,7 @@ public class home extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        progressBar=(ProgressBar)findViewById(R.id.progress_circular);
+        progressBar=findViewById(R.id.progress_circular);
         Llayout=findViewById(R.id.Llayout);
         matchList= new ArrayList<>();
         requestQueue = Volley.newRequestQueue(this);
@@ -88,11 +88,11 @@ public class home extends AppCompatActivity {
         });
 
 
-        prefsCountry =getSharedPreferences("CountryPrefs",0);
+        prefsCountry =getSharedPreferences("CountryPrefs",MODE_PRIVATE);
         editor=prefsCountry.edit();
         countryName=prefsCountry.getString("countryName","");
         watchNow = findViewById(R.id.watchNow);
-         txt = (TextView) findViewById(R.id.LiveNow);
+         txt = findViewById(R.id.LiveNow);
 
 
 
@@ -214,8 +214,7 @@ public class home extends AppCompatActivity {
                                             jsonObject.getInt("Category_live")
                                     )
                                     );
-                                    String urlx = jsonObject.getString("Category_url");
-                                    urlForMatch =urlx.trim();
+                                    urlForMatch =jsonObject.getString("Category_url").trim();
                                     txt.setVisibility(View.VISIBLE);
                                     recyclerViewlive.setVisibility(View.VISIBLE);
                                     watchNow.setVisibility(View.VISIBLE);

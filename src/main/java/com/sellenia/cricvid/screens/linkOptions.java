@@ -23,8 +23,8 @@ public class linkOptions extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_link_options);
-        copylinkbtn = (Button) findViewById(R.id.copylinkbtn);
-        openlinkbtn = (Button) findViewById(R.id.openlinkbtn);
+        copylinkbtn = findViewById(R.id.copylinkbtn);
+        openlinkbtn = findViewById(R.id.openlinkbtn);
         copylinktxtview= findViewById(R.id.copylinktxtview);
         urlForMatch2 = getIntent().getStringExtra("URL");
         copylinktxtview.setText(urlForMatch2);

@@ -23,11 +23,11 @@ public class location extends AppCompatActivity implements AdapterView.OnItemSel
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_location);
 
-       prefsCountry =getSharedPreferences("CountryPrefs",0);
+       prefsCountry =getSharedPreferences("CountryPrefs",MODE_PRIVATE);
         editor=prefsCountry.edit();
 
         //initializing spiner and array adapter to display data inside the drop down box
-        Spinner spinner = (Spinner) findViewById(R.id.spinner);
+        Spinner spinner = findViewById(R.id.spinner);
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this, R.array.countries_List, android.R.layout.simple_spinner_item);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(adapter);

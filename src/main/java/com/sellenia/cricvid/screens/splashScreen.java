@@ -19,7 +19,7 @@ public class splashScreen extends AppCompatActivity {
 
         getSupportActionBar().hide();
         setContentView(R.layout.activity_splashscreen);
-        prefsCountry=getSharedPreferences("CountryPrefs",0);
+        prefsCountry=getSharedPreferences("CountryPrefs",MODE_PRIVATE);
         editor= prefsCountry.edit();
 
         //after the delay, opens the country selection if none is saved, otherwise the home screen
