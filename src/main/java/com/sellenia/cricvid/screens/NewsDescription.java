@@ -14,8 +14,8 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
 public class NewsDescription extends AppCompatActivity {
-    TextView descc;
-    Button urll;
+    TextView descriptionText;
+    Button openUrlButton;
     AdView mAdview;
 
     @Override
@@ -30,16 +30,16 @@ public class NewsDescription extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdview.loadAd(adRequest);
 
-        descc = findViewById(R.id.descc);
-        urll = findViewById(R.id.urll);
+        descriptionText = findViewById(R.id.descc);
+        openUrlButton = findViewById(R.id.urll);
         String url = getIntent().getStringExtra("Url");
         String desc = getIntent().getStringExtra("Desc");
 
-        descc.setText(desc);
+        descriptionText.setText(desc);
         if (url.length() > 3)
         {
-            urll.setVisibility(View.VISIBLE);
-            urll.setOnClickListener(new View.OnClickListener() {
+            openUrlButton.setVisibility(View.VISIBLE);
+            openUrlButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent brow = new Intent(Intent.ACTION_VIEW);

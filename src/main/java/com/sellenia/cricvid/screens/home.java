@@ -45,12 +45,12 @@ public class home extends AppCompatActivity {
     SharedPreferences prefsCountry;
     AdView mAdview;
     private InterstitialAd interstitialAd;
-    TextView txt;
+    TextView liveNowText;
     Button watchNow;
     ProgressBar progressBar;
     public static String countryName = "";
     public static String urlForMatch = "";
-    LinearLayout Llayout;
+    LinearLayout liveLayout;
     RecyclerView recyclerView,recyclerViewlive;
     List<news> newsList;
     List<match> matchList;
@@ -63,7 +63,7 @@ public class home extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         progressBar=findViewById(R.id.progress_circular);
-        Llayout=findViewById(R.id.Llayout);
+        liveLayout=findViewById(R.id.Llayout);
         matchList= new ArrayList<>();
         requestQueue = Volley.newRequestQueue(this);
         loadMatch();
@@ -92,7 +92,7 @@ public class home extends AppCompatActivity {
         editor=prefsCountry.edit();
         countryName=prefsCountry.getString("countryName","");
         watchNow = findViewById(R.id.watchNow);
-         txt = findViewById(R.id.LiveNow);
+         liveNowText = findViewById(R.id.LiveNow);
 
 
 
@@ -150,13 +150,13 @@ public class home extends AppCompatActivity {
                     public void onResponse(String s) {
                         try {
                             //converting response string to the json array
-                            JSONArray JSONArray = new JSONArray(s);
+                            JSONArray jsonArray = new JSONArray(s);
 
                             //traversing the array and putting the data in the list
 
-                            for (int i = 0; i<JSONArray.length();i++)
+                            for (int i = 0; i<jsonArray.length();i++)
                             {
-                                JSONObject jsonObject = JSONArray.getJSONObject(i);
+                                JSONObject jsonObject = jsonArray.getJSONObject(i);
                                 newsList.add(new news(jsonObject.getInt("Menu_ID"),
                                         jsonObject.getString("Menu_name"),
                                         jsonObject.getString("Description"),
@@ -199,12 +199,12 @@ public class home extends AppCompatActivity {
                     public void onResponse(String s) {
                         try {
                             //converting response string to the json array
-                            JSONArray JSONArray = new JSONArray(s);
+                            JSONArray jsonArray = new JSONArray(s);
 
                             //traversing the array and putting the data in the list
 
-                            for (int i = 0; i < JSONArray.length(); i++) {
-                                JSONObject jsonObject = JSONArray.getJSONObject(i);
+                            for (int i = 0; i < jsonArray.length(); i++) {
+                                JSONObject jsonObject = jsonArray.getJSONObject(i);
                                 if (jsonObject.getString("Category_name").equals(countryName) && jsonObject.getInt("Category_live")==1) {
                                     matchList.add(new match(jsonObject.getInt("Category_ID"),
                                             jsonObject.getString("Category_name"),
@@ -215,10 +215,10 @@ public class home extends AppCompatActivity {
                                     )
                                     );
                                     urlForMatch =jsonObject.getString("Category_url").trim();
-                                    txt.setVisibility(View.VISIBLE);
+                                    liveNowText.setVisibility(View.VISIBLE);
                                     recyclerViewlive.setVisibility(View.VISIBLE);
                                     watchNow.setVisibility(View.VISIBLE);
-                                    Llayout.setVisibility(View.VISIBLE);
+                                    liveLayout.setVisibility(View.VISIBLE);
                                 }
 
                             }

@@ -15,8 +15,8 @@ import com.sellenia.cricvid.R;
 public class location extends AppCompatActivity implements AdapterView.OnItemSelectedListener {
     SharedPreferences.Editor editor;
     SharedPreferences prefsCountry;
-    //x is a variable that enable us to tell either user has selected some data from drop down list or not
-    int x=0;
+    //countryPicked tells whether the user has picked a country from the drop down list or not
+    int countryPicked=0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,34 +40,34 @@ public class location extends AppCompatActivity implements AdapterView.OnItemSel
 
     //saves the chosen country and opens the home screen once a real country is picked
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
 
-        String st = adapterView.getItemAtPosition(i).toString();
+        String country = adapterView.getItemAtPosition(position).toString();
 
-        switch (st)
+        switch (country)
         {
             case "--Select Country--" :
                 break;
             case "Pakistan" :
-                Toast.makeText(getApplicationContext(), st,Toast.LENGTH_SHORT).show();
-                editor.putString("countryName",st);
+                Toast.makeText(getApplicationContext(), country,Toast.LENGTH_SHORT).show();
+                editor.putString("countryName",country);
                 editor.commit();
-                x=1;
+                countryPicked=1;
                 break;
             case "India" :
-                Toast.makeText(getApplicationContext(), st,Toast.LENGTH_SHORT).show();
-                editor.putString("countryName",st);
+                Toast.makeText(getApplicationContext(), country,Toast.LENGTH_SHORT).show();
+                editor.putString("countryName",country);
                 editor.commit();
-                x=1;
+                countryPicked=1;
                 break;
             case "Bangladesh" :
-                Toast.makeText(getApplicationContext(), st,Toast.LENGTH_SHORT).show();
-                editor.putString("countryName",st);
+                Toast.makeText(getApplicationContext(), country,Toast.LENGTH_SHORT).show();
+                editor.putString("countryName",country);
                 editor.commit();
-                x=1;
+                countryPicked=1;
                 break;
         }
-        if(x==1)
+        if(countryPicked==1)
         {
             startActivity(new Intent(location.this,home.class));
             finish();

@@ -96,7 +96,7 @@ public class HomeTest {
         //a match of the country that is not live, then a live one of another country with a name as long
         for (String matches : new String[] {match("Pakistan", "http://stream.example/pk", 0), match("Zimbabwe", "http://stream.example/zw", 1)}) {
             home screen = open("Pakistan", matches);
-            assertEquals(View.GONE, screen.Llayout.getVisibility());
+            assertEquals(View.GONE, screen.liveLayout.getVisibility());
             assertEquals(0, screen.recyclerViewlive.getChildCount());
         }
     }
@@ -125,15 +125,15 @@ public class HomeTest {
         home screen = open("Pakistan");
         screen.recyclerView.getChildAt(0).performClick();
         NewsDescription details = Robolectric.buildActivity(NewsDescription.class, shadowOf(screen).getNextStartedActivity()).setup().get();
-        assertEquals("Both squads are out.", details.descc.getText().toString());
-        assertEquals(View.VISIBLE, details.urll.getVisibility());
-        details.urll.performClick();
+        assertEquals("Both squads are out.", details.descriptionText.getText().toString());
+        assertEquals(View.VISIBLE, details.openUrlButton.getVisibility());
+        details.openUrlButton.performClick();
         assertEquals("http://news.example/squads", shadowOf(details).getNextStartedActivity().getDataString());
 
         screen.recyclerView.getChildAt(1).performClick();
         details = Robolectric.buildActivity(NewsDescription.class, shadowOf(screen).getNextStartedActivity()).setup().get();
-        assertEquals("No play today.", details.descc.getText().toString());
-        assertEquals(View.GONE, details.urll.getVisibility());
+        assertEquals("No play today.", details.descriptionText.getText().toString());
+        assertEquals(View.GONE, details.openUrlButton.getVisibility());
     }
 
     @Test
